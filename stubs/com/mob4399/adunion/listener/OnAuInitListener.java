@@ -1,0 +1,7 @@
+/* Stand-in for the 4399 ad SDK: a plain replacement written for this module, no network. */
+package com.mob4399.adunion.listener;
+
+public interface OnAuInitListener {
+    void onSucceed();
+    void onFailed(String errorMsg);
+}

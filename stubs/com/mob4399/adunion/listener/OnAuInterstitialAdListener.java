@@ -1,0 +1,10 @@
+/* Stand-in for the 4399 ad SDK: a plain replacement written for this module, no network. */
+package com.mob4399.adunion.listener;
+
+public interface OnAuInterstitialAdListener {
+    void onInterstitialLoaded();
+    void onInterstitialFailed(String errorMsg);
+    void onInterstitialExposure();
+    void onInterstitialClicked();
+    void onInterstitialClosed();
+}
