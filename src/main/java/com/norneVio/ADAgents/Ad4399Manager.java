@@ -74,11 +74,12 @@ public class Ad4399Manager {
                 if (mAd4399NativeAgent ==null){
                     mAd4399NativeAgent = new Ad4399NativeAgent();
                 }
-                // Replays every param that loadAD queued while isInit was false.
+                // Replays every param that loadAD queued while isInit was false, once.
                 if (mList.size() >0){
                     for (ADParam adParam:mList){
                         loadAD(adParam);
                     }
+                    mList.clear();
                 }
             }
 

@@ -148,6 +148,7 @@ public class Ad4399NativeAgent {
         };
 
         if (adParam != null) {
+            canload = false;
             new AdUnionNative(mActivity, adParam.getCode(), adSize, mAuNativeAdListener);
         }
     }
@@ -166,15 +167,16 @@ public class Ad4399NativeAgent {
     }
 
     /**
-     * Frees the plaque slot, then loads the deferred plaqueAdParam. plaqueAdParam is not cleared
-     * here.
+     * Frees the plaque slot, then loads the deferred plaqueAdParam once, clearing it.
      */
     public void closeIntersitial(ADParam adParam) {
         ADManager.getInstance().closeAd("plaque");
         adParam.setStatusClosed();
         canload = true;
         if (plaqueAdParam != null) {
-            loadIntersitial(plaqueAdParam);
+            ADParam deferred = plaqueAdParam;
+            plaqueAdParam = null;
+            loadIntersitial(deferred);
         }
     }
 
@@ -201,6 +203,7 @@ public class Ad4399NativeAgent {
         // is not added.
         canOpenBanner = true;
         openBannerParam = adParam;
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000 * 30);
         NativeAdSize adSize = new NativeAdSize(-1, -2);
         AuNativeAdListener mAuNativeAdListener = new AuNativeAdListener() {
@@ -371,7 +374,7 @@ public class Ad4399NativeAgent {
             int width = Integer.parseInt(adParam.getValue("width"));
             int height = Integer.parseInt(adParam.getValue("height"));
             if (x * 2 + width > screenWidth) {
-                msgLayoutParams.width = width;
+                msgLayoutParams.width = screenWidth - x * 2;
             } else {
                 msgLayoutParams.width = width;
             }
@@ -417,7 +420,7 @@ public class Ad4399NativeAgent {
 
     /**
      * Drops every stored msg view, destroys the latest AdUnionNative, then loads the deferred
-     * msgParam if one is set.
+     * msgParam once, clearing it, if one is set.
      */
     public void closeMsg(ADParam adParam) {
         ADManager.getInstance().closeAd("msg");
@@ -428,7 +431,9 @@ public class Ad4399NativeAgent {
             adUnionNative.onAdDestroy();
         }
         if (msgParam != null) {
-            loadMsg(msgParam);
+            ADParam deferred = msgParam;
+            msgParam = null;
+            loadMsg(deferred);
         }
     }
 

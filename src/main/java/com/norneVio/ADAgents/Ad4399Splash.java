@@ -70,15 +70,9 @@ public class Ad4399Splash implements OnAuSplashAdListener
             }
             this.code = code;
             openSplash(code);
-        } else {
-            if (mADParam != null) {
-                VigameLog.i(TAG, "Ad4399Splash openSplash openFail mADParam - code="+code);
-                mADParam.openFail();
-                mADParam = param;
-            } else if (param != null) {
-                VigameLog.i(TAG, "Ad4399Splash openSplash openFail param - code="+code);
-                param.openFail();
-            }
+        } else if (param != null) {
+            VigameLog.i(TAG, "Ad4399Splash openSplash openFail param - code="+code);
+            param.openFail();
         }
     }
 

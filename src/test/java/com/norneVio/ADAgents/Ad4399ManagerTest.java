@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,10 @@ public class Ad4399ManagerTest {
         manager.loadAD(splash);
         assertEquals("loadSuccess", splash.getStatus());
         manager.openAD(splash);
+        ADParam second = param("splash", "s2");
+        manager.openAD(second);
+        assertEquals("openFail", second.getStatus());
+        assertEquals("loadSuccess", splash.getStatus());
         idle(0);
         assertTrue(manager.isSplahShowing());
         ADParam banner = param("banner", "b");
@@ -221,6 +226,9 @@ public class Ad4399ManagerTest {
         assertEquals(0, content().getChildCount());
         idle(0);
         assertEquals("loadSuccess", deferred.getStatus());
+        manager.closeAD(deferred);
+        idle(0);
+        assertEquals("closed", deferred.getStatus());
     }
 
     @Test
@@ -249,6 +257,8 @@ public class Ad4399ManagerTest {
         manager.loadAD(yuans);
         idle(0);
         assertEquals("loadSuccess", yuans.getStatus());
+        ADParam deferred = param("yuans", "y2");
+        manager.loadAD(deferred);
         manager.openAD(yuans);
         assertEquals("openSuccess", yuans.getStatus());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.findViewById(R.id.msg_layout).getLayoutParams();
@@ -256,9 +266,15 @@ public class Ad4399ManagerTest {
         assertEquals(100, params.topMargin);
         assertEquals(200, params.width);
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels - 20 - 100, params.height);
+        idle(500);
         manager.closeAD(yuans);
         assertEquals("closed", yuans.getStatus());
         assertNull(activity.findViewById(R.id.msg_layout));
+        idle(500);
+        assertEquals("loadSuccess", deferred.getStatus());
+        manager.closeAD(deferred);
+        idle(0);
+        assertEquals("closed", deferred.getStatus());
     }
 
     @Test
@@ -298,6 +314,9 @@ public class Ad4399ManagerTest {
         manager.openAD(later);
         idle(0);
         assertEquals("openSuccess", later.getStatus());
+        View shown = content().getChildAt(0);
+        idle(29_500);
+        assertSame(shown, content().getChildAt(0));
 
         manager.loadAD(param("yuans", "y1"));
         ADParam msgTooSoon = param("yuans", "y2");
