@@ -131,9 +131,9 @@ public class Ad4399Manager {
 
     /**
      * Before init, code and appid are kept as firstSplashADParam and opened from onSucceed. After
-     * init, the splash opens directly. qqAppId and slash_code are not read here.
+     * init, the splash opens directly. qqAppId and splashCode are not read here.
      */
-    public void openSplash(String code, String appId, String qqAppId, String slash_code) {
+    public void openSplash(String code, String appId, String qqAppId, String splashCode) {
         if (!isInit){
             HashMap<String,String> params = new HashMap<>();
             params.put("code",code);
