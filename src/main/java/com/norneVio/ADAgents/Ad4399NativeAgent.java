@@ -214,7 +214,7 @@ public class Ad4399NativeAgent {
                 if (view != null) {
 
                     RelativeLayout rl = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.m4399_native_msg, null);
-                    FrameLayout adParentView = (FrameLayout) rl.findViewById(R.id.msg_container);
+                    FrameLayout adParentView = rl.findViewById(R.id.msg_container);
                     // A View can have only one parent, so it is detached first; adding it while
                     // attached throws IllegalStateException.
                     if (view.getParent() != null) {
@@ -222,7 +222,7 @@ public class Ad4399NativeAgent {
                     }
                     adParentView.addView(view);
 
-                    ImageView img_close = (ImageView) rl.findViewById(R.id.img_close);
+                    ImageView img_close = rl.findViewById(R.id.img_close);
                     img_close.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -330,7 +330,7 @@ public class Ad4399NativeAgent {
                 Log.i(TAG, "Msg Ad show success");
                 // Exposure counts as a success only if msg_layout exists in the activity.
                 // Otherwise the open fails and the msg is closed.
-                RelativeLayout layout = (RelativeLayout) mActivity.findViewById(R.id.msg_layout);
+                RelativeLayout layout = mActivity.findViewById(R.id.msg_layout);
                 if (layout != null) {
                     adParam.openSuccess();
                     ADManager.getInstance().onADTJ(adParam, 1, 1);
@@ -392,7 +392,7 @@ public class Ad4399NativeAgent {
 
 
             RelativeLayout rl = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.m4399_native_msg, null);
-            FrameLayout adParentView = (FrameLayout) rl.findViewById(R.id.msg_container);
+            FrameLayout adParentView = rl.findViewById(R.id.msg_container);
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
@@ -402,7 +402,7 @@ public class Ad4399NativeAgent {
             adView.setBackgroundColor(0xffffffff);
             adParentView.addView(scrollView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            ImageView img_close = (ImageView) rl.findViewById(R.id.img_close);
+            ImageView img_close = rl.findViewById(R.id.img_close);
             img_close.setOnClickListener(new View.OnClickListener() {
 
                 @Override

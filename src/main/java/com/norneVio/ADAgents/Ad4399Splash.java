@@ -80,7 +80,7 @@ public class Ad4399Splash implements OnAuSplashAdListener
     {
 
         VigameLog.i(TAG, "Ad4399Splash openSplash - id = " + id);
-        mRootView = (RelativeLayout) VigameLoader.mActivity.findViewById(R.id.ad4399_splash_layout);
+        mRootView = VigameLoader.mActivity.findViewById(R.id.ad4399_splash_layout);
         // The layout already in the activity is reused. It is inflated and added through ADManager
         // only when missing.
         if(mRootView == null) {
@@ -91,7 +91,7 @@ public class Ad4399Splash implements OnAuSplashAdListener
         if(mADParam == null) {
             mRootView.setBackgroundResource(R.drawable.bg_splash_vigame);
         }
-        splash_container = (ViewGroup) VigameLoader.mActivity.findViewById(R.id.splash_container);
+        splash_container = VigameLoader.mActivity.findViewById(R.id.splash_container);
         new AdUnionSplash().loadSplashAd(VigameLoader.mActivity, splash_container, id, this);
 
         // The load timeout is 4500 ms. The 100 ms tick does nothing; only onFinish matters.
