@@ -2,6 +2,7 @@ package com.norneVio.ADAgents;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -399,7 +400,7 @@ public class Ad4399NativeAgent {
             // The ScrollView lets content taller than the clamped height still be reached.
             ScrollView scrollView = new ScrollView(mActivity);
             scrollView.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            adView.setBackgroundColor(0xffffffff);
+            adView.setBackgroundColor(Color.WHITE);
             adParentView.addView(scrollView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             ImageView img_close = rl.findViewById(R.id.img_close);
