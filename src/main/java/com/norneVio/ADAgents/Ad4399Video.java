@@ -13,10 +13,10 @@ import com.mob4399.adunion.listener.OnAuRewardVideoAdListener;
 public class Ad4399Video
 {
     private AdUnionRewardVideo mAdUnionVideo;
-    private Ad4399Video.OnAuVideoAdListener mOnAuVideoAdListener;
+    private OnAuVideoAdListener mOnAuVideoAdListener;
 
     private ADParam mLoadADParam;
-    public Ad4399Video(Activity activity, ADParam param, Ad4399Video.OnAuVideoAdListener onAdUnionVideoAdListener) {
+    public Ad4399Video(Activity activity, ADParam param, OnAuVideoAdListener onAdUnionVideoAdListener) {
         this.mOnAuVideoAdListener = onAdUnionVideoAdListener;
         this.mLoadADParam = param;
         // param must be non-null because getCode() is called here. mLoadADParam is never
